@@ -1,0 +1,25 @@
+// Stand-in for Minecraft Forge: marks a mod's main class, and the classes whose event methods the loader subscribes.
+package net.minecraftforge.fml.common;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Mod {
+	String value();
+
+	@Retention(RetentionPolicy.RUNTIME)
+	@Target(ElementType.TYPE)
+	@interface EventBusSubscriber {
+		String modid();
+
+		Bus bus();
+
+		enum Bus {
+			MOD
+		}
+	}
+}
