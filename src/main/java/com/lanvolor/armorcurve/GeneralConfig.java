@@ -161,15 +161,15 @@ public class GeneralConfig {
 						.translation("armorcurve.weightHelm")
 						.defineInRange("weightHelm", 3, 0, 20);
 				chestplateDegradeWeightOptionArmored = builder
-						.comment("Weight of helmet durability in degradation calculation. You don't usually need to change this.")
+						.comment("Weight of chestplate durability in degradation calculation. You don't usually need to change this.")
 						.translation("armorcurve.weightChest")
 						.defineInRange("weightChest", 8, 0, 20);
 				leggingsDegradeWeightOptionArmored = builder
-						.comment("Weight of helmet durability in degradation calculation. You don't usually need to change this.")
+						.comment("Weight of leggings durability in degradation calculation. You don't usually need to change this.")
 						.translation("armorcurve.weightLegs")
 						.defineInRange("weightLegs", 6, 0, 20);
 				bootsDegradeWeightOptionArmored = builder
-						.comment("Weight of helmet durability in degradation calculation. You don't usually need to change this.")
+						.comment("Weight of boots durability in degradation calculation. You don't usually need to change this.")
 						.translation("armorcurve.weightBoots")
 						.defineInRange("weightBoots", 3, 0, 20);
 				helmetDegradeDurabilityOptionArmored = builder
@@ -220,15 +220,15 @@ public class GeneralConfig {
 						.translation("armorcurve.weightHelm")
 						.defineInRange("weightHelm", 3, 0, 20);
 				chestplateDegradeWeightOptionPlayer = builder
-						.comment("Weight of helmet durability in degradation calculation. You don't usually need to change this.")
+						.comment("Weight of chestplate durability in degradation calculation. You don't usually need to change this.")
 						.translation("armorcurve.weightChest")
 						.defineInRange("weightChest", 8, 0, 20);
 				leggingsDegradeWeightOptionPlayer = builder
-						.comment("Weight of helmet durability in degradation calculation. You don't usually need to change this.")
+						.comment("Weight of leggings durability in degradation calculation. You don't usually need to change this.")
 						.translation("armorcurve.weightLegs")
 						.defineInRange("weightLegs", 6, 0, 20);
 				bootsDegradeWeightOptionPlayer = builder
-						.comment("Weight of helmet durability in degradation calculation. You don't usually need to change this.")
+						.comment("Weight of boots durability in degradation calculation. You don't usually need to change this.")
 						.translation("armorcurve.weightBoots")
 						.defineInRange("weightBoots", 3, 0, 20);
 				helmetDegradeDurabilityOptionPlayer = builder
