@@ -57,9 +57,9 @@ public class GeneralConfig {
 	public static final ForgeConfigSpec specs;
 	public static final Settings setting;
 	static {
-		final Pair<Settings, ForgeConfigSpec> playerSpecPair = new ForgeConfigSpec.Builder().configure(Settings::new);
-		specs = playerSpecPair.getRight();
-		setting = playerSpecPair.getLeft();
+		final Pair<Settings, ForgeConfigSpec> specPair = new ForgeConfigSpec.Builder().configure(Settings::new);
+		specs = specPair.getRight();
+		setting = specPair.getLeft();
 	}
 
 	public static class Settings {
